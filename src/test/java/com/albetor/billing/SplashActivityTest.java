@@ -57,7 +57,7 @@ public class SplashActivityTest {
     }
 
     /** Lets the main thread run until the condition holds or five seconds pass. */
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
