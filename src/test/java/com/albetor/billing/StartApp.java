@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -27,15 +26,11 @@ public class StartApp {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         Button tryAgain = splash.findViewById(R.id.btnTryAgain);
-        long deadline = System.currentTimeMillis() + 10_000;
-        Intent next = null;
-        Dialog dialog = null;
-        while (next == null && dialog == null && !tryAgain.isShown() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(splash).getNextStartedActivity();
-            dialog = ShadowDialog.getLatestDialog();
-        }
+        Intent[] started = new Intent[1];
+        SplashActivityTest.await(() -> (started[0] = shadowOf(splash).getNextStartedActivity()) != null
+                || ShadowDialog.getLatestDialog() != null || tryAgain.isShown());
+        Intent next = started[0];
+        Dialog dialog = ShadowDialog.getLatestDialog();
         if (next != null) {
             MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
             System.out.println("MainActivity: title \"" + text(main.findViewById(R.id.notification_title))
