@@ -141,11 +141,16 @@ public class SplashActivity extends AppCompatActivity {
                         if (success.contentEquals("1")) {
                             String versionCode = jsonObject.getString("application_version");
                             String appLink = jsonObject.getString("app_link");
-                            // Versions are compared as floats. A server value of "2.6" shows the
-                            // update dialog, while "2.5" or lower opens MainActivity.
-                            float localV = Float.parseFloat("2.5");
-                            float webV = Float.parseFloat(versionCode.trim());
-                            if (localV >= webV) {
+                            // Versions are compared part by part as numbers, so "2.10" is newer
+                            // than "2.5". A server value of "2.6" shows the update dialog, while
+                            // "2.5" or lower opens MainActivity.
+                            String[] localV = "2.5".split("\\."), webV = versionCode.trim().split("\\.");
+                            int order = 0;
+                            for (int i = 0; order == 0 && i < Math.max(localV.length, webV.length); i++) {
+                                order = Integer.compare(i < localV.length ? Integer.parseInt(localV[i]) : 0,
+                                        i < webV.length ? Integer.parseInt(webV[i]) : 0);
+                            }
+                            if (order >= 0) {
                                 openMainActivity();
                             } else {
                                 showUpdateDialog(appLink);
@@ -154,8 +159,10 @@ public class SplashActivity extends AppCompatActivity {
                             // Any success value other than "1" still lets the user in.
                             openMainActivity();
                         }
-                    } catch (JSONException e1) {
+                    } catch (JSONException | NumberFormatException e1) {
                         e1.printStackTrace();
+                        // A reply that can't be read keeps the splash open with the retry button.
+                        tryAgainButton.setVisibility(View.VISIBLE);
                     }
                 } else {
                     // A null result keeps the splash open with the retry button visible.

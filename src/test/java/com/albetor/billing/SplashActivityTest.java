@@ -20,6 +20,8 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.URI;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -109,6 +111,21 @@ public class SplashActivityTest {
         await(() -> tryAgain.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, tryAgain.getVisibility());
         assertFalse(splash.isFinishing());
+    }
+
+    @Test
+    public void replyWithoutVersionShowsTryAgain() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(app.getString(R.string.base_url)).getPort()), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 15);
+            exchange.getResponseBody().write("{\"success\":\"1\"}".getBytes());
+            exchange.close();
+        });
+        server.start();
+        SplashActivity splash = launch(new Intent());
+        View tryAgain = splash.findViewById(R.id.btnTryAgain);
+        await(() -> tryAgain.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, tryAgain.getVisibility());
     }
 
     @Test
