@@ -117,8 +117,9 @@ public class SplashActivityTest {
     public void replyWithoutVersionShowsTryAgain() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(app.getString(R.string.base_url)).getPort()), 0);
         server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, 15);
-            exchange.getResponseBody().write("{\"success\":\"1\"}".getBytes());
+            byte[] reply = "{\"success\":\"1\"}".getBytes();
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
             exchange.close();
         });
         server.start();
