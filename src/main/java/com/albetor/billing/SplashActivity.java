@@ -15,12 +15,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.a.h_2;
-
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonObject;
-import com.koushikdutta.async.a0.f_2;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Ion;
 import com.albetor.billing.utils.AppUtils;
 import com.albetor.billing.utils.Constants;
 
@@ -127,12 +126,12 @@ public class SplashActivity extends AppCompatActivity {
 
         String url = getString(R.string.version_check_api);
 
-        h_2.c(SplashActivity.this)
-                .a(Constants.baseUrl + url)
-                .a(jsonObject)
-                .a().b(new f_2<JsonObject>() {
+        Ion.with(SplashActivity.this)
+                .load(Constants.baseUrl + url)
+                .setJsonObjectBody(jsonObject)
+                .asJsonObject().setCallback(new FutureCallback<JsonObject>() {
             @Override
-            public void a(Exception e, JsonObject result) {
+            public void onCompleted(Exception e, JsonObject result) {
                 if (result != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(result.toString());
