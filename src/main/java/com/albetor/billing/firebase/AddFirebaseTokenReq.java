@@ -1,7 +1,7 @@
 package com.albetor.billing.firebase;
 
-import com.google.gson.t.a_2;
-import com.google.gson.t.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.albetor.billing.utils.Constants;
 import com.albetor.billing.utils.Prefs;
 
@@ -12,39 +12,39 @@ import com.albetor.billing.utils.Prefs;
  */
 public final class AddFirebaseTokenReq {
 
-    @a_2
-    @c_2("app_key")
+    @Expose
+    @SerializedName("app_key")
     private String appKey = Constants.firebaseAppKey;
 
-    @a_2
-    @c_2("app_secret")
+    @Expose
+    @SerializedName("app_secret")
     private String appSecret = Constants.firebaseAppSecret;
 
-    @a_2
-    @c_2("access_token")
+    @Expose
+    @SerializedName("access_token")
     private String accessToken = Constants.firebaseAccessToken;
 
-    @a_2
-    @c_2("firebase_token")
+    @Expose
+    @SerializedName("firebase_token")
     private String firebaseToken = Prefs.INSTANCE.getValue("FIREBASE_TOKEN");
 
-    @a_2
-    @c_2("user_id")
+    @Expose
+    @SerializedName("user_id")
     private String userId = Prefs.INSTANCE.getValue("USER_ID");
 
-    @a_2
-    @c_2("rest_id")
+    @Expose
+    @SerializedName("rest_id")
     private String restId = Prefs.INSTANCE.getValue("REST_ID");
 
-    @a_2
-    @c_2("identifier")
+    @Expose
+    @SerializedName("identifier")
     private String identifier = Constants.identifier;
 
     /**
      * Stays an empty string unless setDevice_information is called.
      */
-    @a_2
-    @c_2("device_information")
+    @Expose
+    @SerializedName("device_information")
     private String device_information = "";
 
     public final String getAccessToken() {

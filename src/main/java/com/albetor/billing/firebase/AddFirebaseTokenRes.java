@@ -1,23 +1,23 @@
 package com.albetor.billing.firebase;
 
-import com.google.gson.t.a_2;
-import com.google.gson.t.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply to token registration. Success and code are strings, so compare them as text, not numbers.
  */
 public final class AddFirebaseTokenRes {
 
-    @a_2
-    @c_2("success")
+    @Expose
+    @SerializedName("success")
     private String success;
 
-    @a_2
-    @c_2("code")
+    @Expose
+    @SerializedName("code")
     private String code;
 
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
 
     public final String getCode() {

@@ -1,7 +1,7 @@
 package com.albetor.billing.firebase;
 
-import com.google.gson.t.a_2;
-import com.google.gson.t.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Device description. Every field starts as an empty string rather than null, so unset fields
@@ -9,16 +9,16 @@ import com.google.gson.t.c_2;
  */
 public final class DeviceInfo {
 
-    @a_2
-    @c_2("device_manufacture")
+    @Expose
+    @SerializedName("device_manufacture")
     private String device_manufacture = "";
 
-    @a_2
-    @c_2("device_model")
+    @Expose
+    @SerializedName("device_model")
     private String device_model = "";
 
-    @a_2
-    @c_2("device")
+    @Expose
+    @SerializedName("device")
     private String device = "";
 
     public final String getDevice() {
