@@ -3,8 +3,8 @@ package com.google.firebase.messaging;
 import java.util.Map;
 
 /**
- * Plain stand-in for Firebase's push message: d() is its data map, e() its notification part or
- * null.
+ * Plain stand-in for Firebase's push message: getData() is its data map, getNotification() its
+ * notification part or null.
  */
 public final class RemoteMessage {
 
@@ -16,15 +16,15 @@ public final class RemoteMessage {
         this.notification = notification;
     }
 
-    public Map<String, String> d() {
+    public Map<String, String> getData() {
         return data;
     }
 
-    public Notification e() {
+    public Notification getNotification() {
         return notification;
     }
 
-    /** The notification part: a() is its body, b() its title. */
+    /** The notification part: getBody() is its body, getTitle() its title. */
     public static final class Notification {
 
         private final String title;
@@ -35,11 +35,11 @@ public final class RemoteMessage {
             this.body = body;
         }
 
-        public String a() {
+        public String getBody() {
             return body;
         }
 
-        public String b() {
+        public String getTitle() {
             return title;
         }
     }

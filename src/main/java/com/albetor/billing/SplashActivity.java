@@ -59,7 +59,7 @@ public class SplashActivity extends AppCompatActivity {
         tryAgainButton.setVisibility(View.GONE);
 
         progressBar = findViewById(R.id.progress);
-        FirebaseInstanceId.j().b();
+        FirebaseInstanceId.getInstance().getToken();
 
         tryAgainButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,7 +84,7 @@ public class SplashActivity extends AppCompatActivity {
             }
         }
 
-        FirebaseMessaging.a().a("albetor_merchant");
+        FirebaseMessaging.getInstance().subscribeToTopic("albetor_merchant");
     }
 
 

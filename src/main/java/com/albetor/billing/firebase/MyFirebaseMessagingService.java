@@ -36,38 +36,38 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        for (String key : remoteMessage.d().keySet()) {
+        for (String key : remoteMessage.getData().keySet()) {
 
         }
 
         // With an "image" entry, the picture is downloaded first. In every branch, a notification
-        // appears only when remoteMessage.e() is non-null.
-        if (remoteMessage.d().size() > 0) {
-            if (remoteMessage.d().get("image") != null) {
+        // appears only when remoteMessage.getNotification() is non-null.
+        if (remoteMessage.getData().size() > 0) {
+            if (remoteMessage.getData().get("image") != null) {
                 // The download runs on a background thread because network access on the main
                 // thread throws.
                 new AsyncTask<Void, Void, Bitmap>() {
                     @Override
                     protected Bitmap doInBackground(Void... params) {
-                        Bitmap bitmap = getBitmapFromURL(remoteMessage.d().get("image"));
+                        Bitmap bitmap = getBitmapFromURL(remoteMessage.getData().get("image"));
                         return bitmap;
                     }
 
                     @Override
                     protected void onPostExecute(Bitmap bitmap) {
                         // The bitmap is null if the download or decoding failed.
-                        if (remoteMessage.e() != null) {
-                            sendNotificationWithImage(remoteMessage.e().a(), bitmap);
+                        if (remoteMessage.getNotification() != null) {
+                            sendNotificationWithImage(remoteMessage.getNotification().getBody(), bitmap);
                         }
                     }
                 }.execute();
-            } else if (remoteMessage.e() != null) {
-                sendNotification(remoteMessage.e().b(), remoteMessage.e().a());
+            } else if (remoteMessage.getNotification() != null) {
+                sendNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody());
             }
 
         } else {
-            if (remoteMessage.e() != null) {
-                sendNotification(remoteMessage.e().b(), remoteMessage.e().a());
+            if (remoteMessage.getNotification() != null) {
+                sendNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody());
             }
         }
     }
