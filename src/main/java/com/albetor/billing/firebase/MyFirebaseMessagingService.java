@@ -36,10 +36,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        for (String key : remoteMessage.getData().keySet()) {
-
-        }
-
         // With an "image" entry, the picture is downloaded first. In every branch, a notification
         // appears only when remoteMessage.getNotification() is non-null.
         if (remoteMessage.getData().size() > 0) {
@@ -49,8 +45,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 new AsyncTask<Void, Void, Bitmap>() {
                     @Override
                     protected Bitmap doInBackground(Void... params) {
-                        Bitmap bitmap = getBitmapFromURL(remoteMessage.getData().get("image"));
-                        return bitmap;
+                        return getBitmapFromURL(remoteMessage.getData().get("image"));
                     }
 
                     @Override
